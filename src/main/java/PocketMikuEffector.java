@@ -568,7 +568,8 @@ public class PocketMikuEffector extends PApplet {
 	}
 	
 	static public void main(String args[]) {
-	    String[] appletArgs = new String[] { "PocketMikuEffector" };
+	    // --external hands the window's close to exit() instead of ending the program at once.
+	    String[] appletArgs = new String[] { "--external", "PocketMikuEffector" };
 	    if (args != null) {
 	      // Command-line arguments are passed after the sketch class name.
 	      PApplet.main(concat(appletArgs, args));
