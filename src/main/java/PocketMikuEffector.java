@@ -281,6 +281,7 @@ public class PocketMikuEffector extends PApplet {
 		// When no port matches, chNo is still 0, so port 0 is opened and every later message goes
 		// there.
 		mo_vocaloid = MidiSystem.openMidiOutput(0);
+		if (chNo != 0) mo_vocaloid.close();
 		mo_vocaloid = MidiSystem.openMidiOutput(chNo);
 	}
 	
@@ -301,11 +302,11 @@ public class PocketMikuEffector extends PApplet {
 	};	
 	
 	byte[] vtype30 = {
-			(byte)0xf0, (byte)0x43, (byte)0x10, (byte)0x4c, 0x02, 0x01, 0x40, 0x43, 0x08, (byte)0xf7
+			(byte)0xf0, (byte)0x43, (byte)0x10, (byte)0x4c, 0x02, 0x01, 0x40, 0x05, 0x10, (byte)0xf7
 	};
 	
 	byte[] vtype63 = {
-			(byte)0xf0, (byte)0x43, (byte)0x10, (byte)0x4c, 0x02, 0x01, 0x40, 0x05, 0x10, (byte)0xf7
+			(byte)0xf0, (byte)0x43, (byte)0x10, (byte)0x4c, 0x02, 0x01, 0x40, 0x43, 0x08, (byte)0xf7
 	};
 	
 	byte[] vtype70 = {

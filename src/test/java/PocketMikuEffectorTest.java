@@ -139,6 +139,10 @@ public class PocketMikuEffectorTest {
 	public void variationType() throws Exception {
 		choose(350, 6);
 		expect("F0 43 10 4C 02 01 5A 01 F7", "F0 43 10 4C 02 01 40 50 10 F7");
+		choose(350, 2);
+		expect("F0 43 10 4C 02 01 5A 01 F7", "F0 43 10 4C 02 01 40 05 10 F7");
+		choose(350, 3);
+		expect("F0 43 10 4C 02 01 5A 01 F7", "F0 43 10 4C 02 01 40 43 08 F7");
 		choose(350, 0);
 		expect("F0 43 10 4C 02 01 5A 00 F7");
 		assertEquals("NSX-39 <- F0 43 10 4C 02 01 5A 00 F7\n", printed.toString());
