@@ -250,7 +250,7 @@ public class PocketMikuEffector extends PApplet {
 	
 	public void detectMidiDevices() {
 		
-		int chNo = 0;
+		int portNo = 0;
 		int doIt = 0;
 		
 		String[] outName = MidiSystem.getOutputs();
@@ -264,25 +264,25 @@ public class PocketMikuEffector extends PApplet {
 			// If several ports match, the last one wins.
 			if (outName[i].equals(nsx)) {
 				println("NSX-39 OK");
-				chNo = i;
+				portNo = i;
 				doIt = 1;
 			}
 		}
 		
 		if (doIt == 1) {
-			// chNo is an index into the output list, not a MIDI channel.
-			logArea.setText("NSX-39 is connected. Channel is " + chNo);
+			// portNo is an index into the output list, not a MIDI channel.
+			logArea.setText("NSX-39 is connected. Channel is " + portNo);
 			logArea.setColorBackground(color(0, 0, 160));
 		} else {
 			logArea.setText("NSX-39 is not found");
 			logArea.setColorBackground(color(160,0,0));
 		}
 		
-		// When no port matches, chNo is still 0, so port 0 is opened and every later message goes
+		// When no port matches, portNo is still 0, so port 0 is opened and every later message goes
 		// there.
 		mo_vocaloid = MidiSystem.openMidiOutput(0);
-		if (chNo != 0) mo_vocaloid.close();
-		mo_vocaloid = MidiSystem.openMidiOutput(chNo);
+		if (portNo != 0) mo_vocaloid.close();
+		mo_vocaloid = MidiSystem.openMidiOutput(portNo);
 	}
 	
 	byte[] ctype1 = {
