@@ -251,7 +251,7 @@ public class PocketMikuEffector extends PApplet {
 	public void detectMidiDevices() {
 		
 		int portNo = 0;
-		int doIt = 0;
+		int found = 0;
 		
 		String[] outName = MidiSystem.getOutputs();
 		// The match is exact, including the trailing spaces, so a port reported under a slightly
@@ -265,11 +265,11 @@ public class PocketMikuEffector extends PApplet {
 			if (outName[i].equals(nsx)) {
 				println("NSX-39 OK");
 				portNo = i;
-				doIt = 1;
+				found = 1;
 			}
 		}
 		
-		if (doIt == 1) {
+		if (found == 1) {
 			// portNo is an index into the output list, not a MIDI channel.
 			logArea.setText("NSX-39 is connected. Channel is " + portNo);
 			logArea.setColorBackground(color(0, 0, 160));
