@@ -363,11 +363,9 @@ public class PocketMikuEffector extends PApplet {
 			}
 			
 			if (theEvent.getGroup().getName() == "VARIATION TYPE") {
-				int vb = PApplet.parseInt(theEvent.getGroup().getValue());
-				
 				// OFF sends only setInsEffect. Every other type sends setSysEffect first, then the
 				// type table.
-				switch (vb) {
+				switch (PApplet.parseInt(theEvent.getGroup().getValue())) {
 					case 0:
 						mo_vocaloid.sendMidi(setInsEffect);
 						break;
@@ -404,9 +402,7 @@ public class PocketMikuEffector extends PApplet {
 			}
 			
 			if (theEvent.getGroup().getName() == "VIBRATO TYPE") {
-				int vb = PApplet.parseInt(theEvent.getGroup().getValue());
-				
-				switch (vb) {
+				switch (PApplet.parseInt(theEvent.getGroup().getValue())) {
 					case 0:
 						mo_vocaloid.sendMidi(vibtypeMSBAd);
 						mo_vocaloid.sendMidi(vibtypeLSBAd);
